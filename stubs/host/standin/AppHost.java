@@ -1,0 +1,79 @@
+// Stand-in for the parts of the Android device that Robolectric leaves to its host, for the start
+// and the tests: manifest content providers (Picasso's), running the services that the app
+// starts, the network (the stand-in backend, also for Picasso's OkHttp) and the end of the app's
+// process, which takes its static singletons with it.
+package standin;
+
+import android.app.Application;
+import android.app.Service;
+import android.content.Intent;
+
+import com.squareup.picasso.OkHttp3Downloader;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.PicassoProvider;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+import okhttp3.OkHttpClient;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import taj.ma.bookapp.DataBase.SharedPrefManager;
+import taj.ma.bookapp.activities.BaseActivity;
+import taj.ma.bookapp.managers.AppManager;
+import taj.ma.bookapp.managers.VolleySingleton;
+
+import static org.robolectric.Shadows.shadowOf;
+
+public final class AppHost {
+    public static final Path BACKEND_DATA = Paths.get("stubs", "backend");
+
+    private AppHost() {
+    }
+
+    /** Brings the stand-in backend up on dataDir and does the device's part before the first screen. */
+    public static void boot(Path dataDir) throws IOException {
+        StandInBackend.start(dataDir);
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                        .url(StandInBackend.redirect(chain.request().url().toString())).build()))
+                .build();
+        Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication())
+                .downloader(new OkHttp3Downloader(client)).build());
+    }
+
+    /** Runs each service that the app has started, as Android would. */
+    public static void runStartedServices() throws ClassNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            Class<? extends Service> service = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+            Robolectric.buildService(service, intent).create().startCommand(0, 1);
+        }
+    }
+
+    /** Ends the app's process: the next Application starts with fresh singletons. */
+    public static void endProcess() throws ReflectiveOperationException {
+        AppManager.mAppManager = null;
+        BaseActivity.isNetworkAvailable = false;
+        clear(SharedPrefManager.class, "mInstance");
+        clear(VolleySingleton.class, "mInstance");
+        Field picasso = Picasso.class.getDeclaredField("singleton");
+        picasso.setAccessible(true);
+        if (picasso.get(null) != null) {
+            ((Picasso) picasso.get(null)).shutdown();
+        }
+        picasso.set(null, null);
+    }
+
+    private static void clear(Class<?> type, String field) throws ReflectiveOperationException {
+        Field f = type.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+}
