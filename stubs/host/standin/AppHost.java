@@ -65,10 +65,11 @@ public final class AppHost {
         clear(VolleySingleton.class, "mInstance");
         Field picasso = Picasso.class.getDeclaredField("singleton");
         picasso.setAccessible(true);
-        if (picasso.get(null) != null) {
-            ((Picasso) picasso.get(null)).shutdown();
-        }
+        Picasso last = (Picasso) picasso.get(null);
         picasso.set(null, null);
+        if (last != null) {
+            last.shutdown();
+        }
     }
 
     private static void clear(Class<?> type, String field) throws ReflectiveOperationException {
