@@ -105,10 +105,10 @@ public class ZubBookActivity extends AppCompatActivity {
         // or "1" if none was saved.
         pgNoSelected=AppPreferenceManager.getString(cuurentPageNoString,"1");
         changeStatusBarColor();
-        initialize();
-        // Page rows must exist before the user can flip pages, because onPageSelected looks them
-        // up.
+        // Page rows must exist before the first page is selected, because onPageSelected looks
+        // them up.
         checkBookAvailableInDB(bookNameSelected);
+        initialize();
 
         try {
             // Ads are skipped when either the remove-ads flag or the pro flag is "1". Any failure
