@@ -18,7 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.file.Path;
 import java.util.function.BooleanSupplier;
 
 import standin.AppHost;
@@ -36,17 +35,12 @@ public abstract class AppRun {
 
     @Before
     public void bootDevice() throws Exception {
-        AppHost.boot(backendData());
+        AppHost.boot(AppHost.BACKEND_DATA);
     }
 
     @After
     public void endProcess() throws Exception {
         AppHost.endProcess();
-    }
-
-    /** The stand-in backend's data; a test may serve its own. */
-    protected Path backendData() {
-        return AppHost.BACKEND_DATA;
     }
 
     /** The manifest's launcher activity, started as the launcher would. */
