@@ -2,10 +2,13 @@ package taj.ma.bookapp;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import standin.AppHost;
@@ -76,7 +80,8 @@ public abstract class AppRun {
         while (!done.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             Thread.sleep(20);
-            idle();
+            // The clock moves too, for work that the app delays (Picasso batches its results).
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
     }
 
@@ -88,10 +93,23 @@ public abstract class AppRun {
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         if (hold) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
         list.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
         idle();
+    }
+
+    /** Waits until every page that the pager holds shows an image that Picasso loaded. */
+    protected static void pagesShowTheirImages(ViewGroup pager) throws InterruptedException {
+        idleUntil(() -> {
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                Drawable page = ((ImageView) pager.getChildAt(i)).getDrawable();
+                if (page == null || !page.getClass().getSimpleName().equals("PicassoDrawable")) {
+                    return false;
+                }
+            }
+            return pager.getChildCount() > 0;
+        });
     }
 
     protected static String toast() {

@@ -64,6 +64,7 @@ public class DownloadTest extends AppRun {
         ViewPager pager = reader.findViewById(R.id.cviewpager);
         assertEquals(13, pager.getAdapter().getCount());
         assertEquals(13 - 2, pager.getCurrentItem());
+        pagesShowTheirImages(pager);
     }
 
     @Test

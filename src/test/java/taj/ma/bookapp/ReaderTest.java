@@ -83,6 +83,7 @@ public class ReaderTest extends AppRun {
         // Pages run in reverse: item 0 is page 269, so page 3 is item 266.
         assertEquals(269, pager.getAdapter().getCount());
         assertEquals(266, pager.getCurrentItem());
+        pagesShowTheirImages(pager);
         assertEquals(269, db.getPageInfoCountByBookName(Constants.book1Name));
         read.performClick();
         assertEquals("1", db.getPageStatusIngoByBookNameAndPageName(Constants.book1Name, "3"));

@@ -9,7 +9,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import taj.ma.bookapp.DataBase.DatabaseHelper;
 import taj.ma.bookapp.activities.BookSellingDashboardActivity;
@@ -62,7 +64,9 @@ public class ShelfTest extends AppRun {
 
     @Test
     public void readingProgressIsTheTruncatedShareOfReadPagesAndShowsOnResume() throws Exception {
-        Activity shelf = launchApp();
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        Activity shelf = app.get();
+        idle();
         BookSelectionFragment fragment = (BookSelectionFragment) ((MainActivity) shelf).getSupportFragmentManager().getFragments().get(0);
         DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication());
         markRead(db, Constants.book1Name, 67);
@@ -74,7 +78,7 @@ public class ShelfTest extends AppRun {
         AppPreferenceManager.setString(Constants.book2TotalPages, "13");
         assertEquals(23, fragment.calculateReadingProgress(Constants.book2Name));
 
-        fragment.onResume();
+        app.pause().stop().restart().start().resume();
         idle();
         assertEquals("25%", progress(shelf, 0));
     }
