@@ -4,9 +4,11 @@
 // process, which takes its static singletons with it.
 package standin;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
@@ -45,6 +47,24 @@ public final class AppHost {
                 .build();
         Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication())
                 .downloader(new OkHttp3Downloader(client)).build());
+    }
+
+    /** Starts the manifest's launcher activity, as the launcher would. */
+    public static Activity launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** Starts the activity that intent names, as Android would, and lets its first work run. */
+    public static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs each service that the app has started, as Android would. */

@@ -5,7 +5,6 @@
 package standin;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -15,9 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -25,8 +22,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import taj.ma.bookapp.R;
-
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,11 +31,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         AppHost.boot(AppHost.BACKEND_DATA);
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity activity = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName())
-                .asSubclass(Activity.class), launch).setup().get();
-        shadowOf(activity.getMainLooper()).idle();
+        Activity activity = AppHost.launch();
 
         RecyclerView shelf = activity.findViewById(R.id.rvPastPapers);
         System.out.println("Shelf of " + activity.getClass().getSimpleName() + ":");

@@ -15,9 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,23 +45,16 @@ public abstract class AppRun {
         AppHost.endProcess();
     }
 
-    /** The manifest's launcher activity, started as the launcher would. */
-    protected static Activity launchApp() throws Exception {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        return startFrom(launch);
+    protected static Activity launchApp() {
+        return AppHost.launch();
     }
 
-    /** Starts the activity that intent names, as Android would. */
-    protected static Activity startFrom(Intent intent) throws Exception {
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        idle();
-        return activity;
+    protected static Activity startFrom(Intent intent) {
+        return AppHost.start(intent);
     }
 
     /** The next activity that the app started, started for real. */
-    protected static Activity next(Activity from) throws Exception {
+    protected static Activity next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertTrue("no activity was started", intent != null);
         return startFrom(intent);

@@ -62,7 +62,7 @@ public class ContentListActivity extends AppCompatActivity {
             }
         }));
 
-        if (modelPaper == null || modelPaper.equals("0")) {
+        if (modelPaper.equals("0")) {
             String indexFile = bookValue(Constants.book1IndexFile, Constants.book2IndexFile,
                     Constants.book3IndexFile, Constants.book4IndexFile, Constants.book5IndexFile);
             for (ModelPaperRowModel row : AppManager.getInstance(this).readBookIndexFile(this, indexFile)) {
