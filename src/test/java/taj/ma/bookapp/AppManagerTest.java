@@ -17,6 +17,8 @@ import taj.ma.bookapp.constants.Constants;
 import taj.ma.bookapp.managers.AppManager;
 import taj.ma.bookapp.models.ModelPaperRowModel;
 
+import standin.AppHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -71,7 +73,7 @@ public class AppManagerTest extends AppRun {
         assertEquals(13, manager().dpToPx(10));
         assertEquals(9, manager().pxToDp(13));
 
-        Activity shelf = launchApp();
+        Activity shelf = AppHost.launch();
         assertEquals(479, manager().getScreenWidth(shelf));
         android.view.View content = shelf.findViewById(android.R.id.content);
         android.graphics.Bitmap shot = manager().captureScreen(content);
@@ -81,7 +83,7 @@ public class AppManagerTest extends AppRun {
 
     @Test
     public void connectivityFollowsMerlinWhileTheAppIsInFront() throws Exception {
-        Activity shelf = launchApp();
+        Activity shelf = AppHost.launch();
         assertTrue(manager().isConnectedToInternet());
 
         ConnectivityManager cm = (ConnectivityManager) shelf.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -104,14 +106,14 @@ public class AppManagerTest extends AppRun {
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setNetworkCountryIso("pk");
         assertEquals("pk", manager().getCurrentCountryCode());
 
-        Activity shelf = launchApp();
+        Activity shelf = AppHost.launch();
         manager().hideKeyboard(shelf);
         assertFalse(shadowOf((android.view.inputmethod.InputMethodManager) shelf.getSystemService(Context.INPUT_METHOD_SERVICE)).isSoftInputVisible());
     }
 
     @Test
     public void openAppFallsBackToTheStorePageAndOpenSmsAddressesTheShortCode() throws Exception {
-        Activity shelf = launchApp();
+        Activity shelf = AppHost.launch();
 
         manager().openApp(shelf, shelf.getPackageName());
         assertEquals(Intent.ACTION_MAIN, shadowOf(shelf).getNextStartedActivity().getAction());

@@ -45,19 +45,11 @@ public abstract class AppRun {
         AppHost.endProcess();
     }
 
-    protected static Activity launchApp() {
-        return AppHost.launch();
-    }
-
-    protected static Activity startFrom(Intent intent) {
-        return AppHost.start(intent);
-    }
-
     /** The next activity that the app started, started for real. */
     protected static Activity next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertTrue("no activity was started", intent != null);
-        return startFrom(intent);
+        return AppHost.start(intent);
     }
 
     protected static void idle() {

@@ -25,8 +25,8 @@ import static org.junit.Assert.assertTrue;
 public class BookSellingTest extends AppRun {
 
     private static Activity dashboard() throws Exception {
-        launchApp();
-        Activity screen = startFrom(new Intent(RuntimeEnvironment.getApplication(), BookSellingDashboardActivity.class));
+        AppHost.launch();
+        Activity screen = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), BookSellingDashboardActivity.class));
         TextView digital = screen.findViewById(R.id.d_bookItemPrice_selling);
         idleUntil(() -> digital.getText().length() > 0 || toast() != null);
         return screen;

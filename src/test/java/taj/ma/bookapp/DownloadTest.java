@@ -35,7 +35,7 @@ public class DownloadTest extends AppRun {
 
     @Test
     public void tappingBook2DownloadsAndUnzipsItAndTheNextTapOpensIt() throws Exception {
-        Activity shelf = launchApp();
+        Activity shelf = AppHost.launch();
 
         cover(shelf, 1).findViewById(R.id.ivBook).performClick();
         Intent download = shadowOf(shelf.getApplication()).peekNextStartedService();
@@ -72,7 +72,7 @@ public class DownloadTest extends AppRun {
         Path data = Files.createTempDirectory("backend");
         Files.write(data.resolve("books.properties"), "Parcha2.pages=12\n".getBytes());
         StandInBackend.start(data);
-        Activity shelf = launchApp();
+        Activity shelf = AppHost.launch();
 
         cover(shelf, 2).findViewById(R.id.ivBook).performClick();
         AppHost.runStartedServices();

@@ -16,13 +16,15 @@ import java.nio.file.Path;
 import standin.StandInBackend;
 import taj.ma.bookapp.activities.OrderActivity;
 
+import standin.AppHost;
+
 import static org.junit.Assert.assertEquals;
 
 public class OrderTest extends AppRun {
 
     private static Activity orders() throws Exception {
-        launchApp();
-        return startFrom(new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class));
+        AppHost.launch();
+        return AppHost.start(new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class));
     }
 
     private static TextView cell(RecyclerView list, int position, int id) {

@@ -17,15 +17,17 @@ import taj.ma.bookapp.activities.PapersActivity;
 import taj.ma.bookapp.activities.ZubBookActivity;
 import taj.ma.bookapp.constants.Constants;
 
+import standin.AppHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 public class PapersTest extends AppRun {
 
     private static Activity papers(String paidFlag) throws Exception {
-        Activity shelf = launchApp();
+        Activity shelf = AppHost.launch();
         SharedPrefManager.getmInstance(shelf).setKeyString(paidFlag, "1");
-        Activity reader = startFrom(new Intent(shelf, ZubBookActivity.class).putExtra(Constants.BOOOK_NAME, Constants.book1Name));
+        Activity reader = AppHost.start(new Intent(shelf, ZubBookActivity.class).putExtra(Constants.BOOOK_NAME, Constants.book1Name));
         reader.findViewById(R.id.btn_papers_zub).performClick();
         return next(reader);
     }
@@ -57,7 +59,7 @@ public class PapersTest extends AppRun {
         String[] files = {"mp1.json", "mp2.json", "mp3.json", "mp4.json", "mp5.json", "mp6.json", "mp7.json", "mp8.json"};
 
         for (int i = 0; i < files.length; i++) {
-            Activity screen = startFrom(papers.getIntent());
+            Activity screen = AppHost.start(papers.getIntent());
             ((ViewGroup) screen.findViewById(R.id.toolbar_zub).getParent()).getChildAt(i + 1).performClick();
             Intent opened = shadowOf(screen).getNextStartedActivity();
             assertEquals("Parcha%201/" + files[i], opened.getStringExtra(Constants.modelPaper));
@@ -66,10 +68,10 @@ public class PapersTest extends AppRun {
 
     @Test
     public void aPaperTheServerLacksSaysConnectionProblem() throws Exception {
-        launchApp();
+        AppHost.launch();
         Intent missing = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ContentListActivity.class)
                 .putExtra(Constants.BOOOK_NAME, Constants.book1Name).putExtra(Constants.modelPaper, "Parcha%201/mp9.json");
-        startFrom(missing);
+        AppHost.start(missing);
 
         idleUntil(() -> "Connection Problem: Try Again".equals(toast()));
     }

@@ -17,14 +17,16 @@ import taj.ma.bookapp.activities.PapersActivity;
 import taj.ma.bookapp.activities.ZubBookActivity;
 import taj.ma.bookapp.constants.Constants;
 
+import standin.AppHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class PurchaseTest extends AppRun {
 
     private static Activity inApp() throws Exception {
-        launchApp();
-        return startFrom(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), InAppActivity.class));
+        AppHost.launch();
+        return AppHost.start(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), InAppActivity.class));
     }
 
     private static String flag(String key) {
@@ -68,7 +70,7 @@ public class PurchaseTest extends AppRun {
         assertEquals("1", flag(Constants.papers_ma_inapp));
         assertEquals("0", flag(Constants.pro_ma_inapp));
 
-        Activity reader = startFrom(new Intent(screen, ZubBookActivity.class).putExtra(Constants.BOOOK_NAME, Constants.book1Name));
+        Activity reader = AppHost.start(new Intent(screen, ZubBookActivity.class).putExtra(Constants.BOOOK_NAME, Constants.book1Name));
         reader.findViewById(R.id.btn_papers_zub).performClick();
         assertEquals(PapersActivity.class, next(reader).getClass());
     }

@@ -18,6 +18,8 @@ import taj.ma.bookapp.activities.ZubBookActivity;
 import taj.ma.bookapp.constants.Constants;
 import taj.ma.bookapp.managers.AppPreferenceManager;
 
+import standin.AppHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,7 +32,7 @@ public class ReaderTest extends AppRun {
 
     /** Book 1's contents, opened by tapping its cover on the shelf. */
     private static Activity openBook1Contents() throws Exception {
-        Activity shelf = launchApp();
+        Activity shelf = AppHost.launch();
         RecyclerView covers = shelf.findViewById(R.id.rvPastPapers);
         covers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivBook).performClick();
         return next(shelf);
@@ -108,7 +110,7 @@ public class ReaderTest extends AppRun {
         // The page in the intent gives way to the saved one.
         Intent again = new Intent(reader, ZubBookActivity.class)
                 .putExtra(Constants.BOOOK_NAME, Constants.book1Name).putExtra(Constants.BOOOK_PAGE_NO, "1");
-        assertEquals(200, ((ViewPager) startFrom(again).findViewById(R.id.cviewpager)).getCurrentItem());
+        assertEquals(200, ((ViewPager) AppHost.start(again).findViewById(R.id.cviewpager)).getCurrentItem());
     }
 
     @Test
@@ -135,7 +137,7 @@ public class ReaderTest extends AppRun {
             prefs.setKeyString(Constants.remove_ads_ma, "0");
             prefs.setKeyString(Constants.pro_ma_inapp, "0");
             prefs.setKeyString(flag, "1");
-            Activity pro = startFrom(reader.getIntent());
+            Activity pro = AppHost.start(reader.getIntent());
             assertEquals("Using Pro", toast());
             assertEquals(0, ((android.view.ViewGroup) pro.findViewById(R.id.adView_adMob)).getChildCount());
         }

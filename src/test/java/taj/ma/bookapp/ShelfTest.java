@@ -21,6 +21,8 @@ import taj.ma.bookapp.constants.Constants;
 import taj.ma.bookapp.fragments.BookSelectionFragment;
 import taj.ma.bookapp.managers.AppPreferenceManager;
 
+import standin.AppHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,7 +39,7 @@ public class ShelfTest extends AppRun {
 
     @Test
     public void startShowsFiveCoversWithProgressAndTheDownloadOverlayOnBooks2To5() throws Exception {
-        Activity shelf = launchApp();
+        Activity shelf = AppHost.launch();
 
         assertEquals(MainActivity.class, shelf.getClass());
         assertEquals(Settings.Secure.getString(shelf.getContentResolver(), Settings.Secure.ANDROID_ID),
@@ -54,7 +56,7 @@ public class ShelfTest extends AppRun {
 
     @Test
     public void launcherButtonsOpenTheOrderListAndTheBookSellingScreen() throws Exception {
-        Activity shelf = launchApp();
+        Activity shelf = AppHost.launch();
 
         shelf.findViewById(R.id.btn_orders_base).performClick();
         assertEquals(OrderActivity.class.getName(), shadowOf(shelf).getNextStartedActivity().getComponent().getClassName());

@@ -17,6 +17,8 @@ import taj.ma.bookapp.activities.ZubBookActivity;
 import taj.ma.bookapp.constants.Constants;
 import taj.ma.bookapp.managers.AppPreferenceManager;
 
+import standin.AppHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -26,8 +28,8 @@ public class StoreTest extends AppRun {
     @Test
     public void thePageStoreQueriesCountsUpdatesAndDeletesTheReadersRows() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        launchApp();
-        startFrom(new Intent(app, ZubBookActivity.class).putExtra(Constants.BOOOK_NAME, Constants.book1Name));
+        AppHost.launch();
+        AppHost.start(new Intent(app, ZubBookActivity.class).putExtra(Constants.BOOOK_NAME, Constants.book1Name));
         DatabaseHelper db = new DatabaseHelper(app);
 
         assertEquals(269, db.getPageInfoCount());
