@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
 import java.util.List;
 
 import taj.ma.bookapp.constants.Constants;
@@ -58,9 +59,19 @@ public class AppManagerTest extends AppRun {
         assertRow(paper.get(1), "Unit 1: Tawheed", "1", null);
         assertTrue(manager().readModelPaper(app, "missing.xls").isEmpty());
         assertTrue(manager().readBookIndexFile(app, "missing.xls").isEmpty());
+    }
+
+    @Test
+    public void theLocalAreaAndBodySheetsSkipTheirHeaderRow() {
+        Context app = RuntimeEnvironment.getApplication();
+        assertEquals(4, manager().getLocalAreasFromAssets(app).size());
+
         manager().readKnowYourBodyDataFromExcel(app);
-        assertTrue(manager().getKnowYourDataList().isEmpty());
-        assertTrue(manager().getLocalAreasFromAssets(app).isEmpty());
+        assertEquals(3, manager().getKnowYourDataList().size());
+        assertEquals("Calcium", manager().getKnowYourDataList().get(0).getContentTitle());
+        // Column 6, "Milk, Yoghurt,,Sardines", is split on commas, trimmed, empty pieces dropped.
+        assertEquals(Arrays.asList("Milk", "Yoghurt", "Sardines"),
+                manager().getKnowYourDataList().get(0).getInternalImageSH2());
     }
 
     @Test
