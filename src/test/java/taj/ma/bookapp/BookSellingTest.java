@@ -97,8 +97,12 @@ public class BookSellingTest extends AppRun {
         Path data = Files.createTempDirectory("backend");
         Files.write(data.resolve("sellable.json"), "[]".getBytes());
         StandInBackend.start(data);
-        dashboard();
+        Activity screen = dashboard();
         assertEquals("Connection problem", toast());
+        // With no book, a tap on a price opens no form.
+        int shown = ShadowDialog.getShownDialogs().size();
+        screen.findViewById(R.id.d_bookItemPrice_selling).performClick();
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
 
         Files.delete(data.resolve("sellable.json"));
         dashboard();

@@ -19,12 +19,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.squareup.picasso.Picasso;
 
 import java.util.HashMap;
@@ -62,12 +60,12 @@ public class BookSellingDashboardActivity extends AppCompatActivity {
         tvDBook = (TextView)findViewById(R.id.d_bookItemPrice_selling);
         tvHBook = (TextView)findViewById(R.id.h_bookItemPrice_selling);
 
-        // bookModel is assigned only by the fetch response, so both listeners depend on that
-        // response having arrived. Mode "1" is the digital app and mode "2" the hard book. The
-        // text argument is shown as the dialog's price line.
-        tvDBook.setOnClickListener(view -> userInputData(bookModel,"1",bookModel.getD_bookid(),bookModel.getD_price(),"Digital App\n Price: "+bookModel.getD_price()+"/-"));
+        // bookModel is assigned only by the fetch response, so a tap before it arrives, or after
+        // it failed or was empty, opens nothing. Mode "1" is the digital app and mode "2" the hard
+        // book. The text argument is shown as the dialog's price line.
+        tvDBook.setOnClickListener(view -> { if (bookModel != null) userInputData(bookModel,"1",bookModel.getD_bookid(),bookModel.getD_price(),"Digital App\n Price: "+bookModel.getD_price()+"/-"); });
 
-        tvHBook.setOnClickListener(view -> userInputData(bookModel,"2",bookModel.getH_bookid(),bookModel.getH_price(),"Hard Book\n (With Free Digital app)\n price: "+bookModel.getH_price()+"/-"));
+        tvHBook.setOnClickListener(view -> { if (bookModel != null) userInputData(bookModel,"2",bookModel.getH_bookid(),bookModel.getH_price(),"Hard Book\n (With Free Digital app)\n price: "+bookModel.getH_price()+"/-"); });
 
         FetchItemsListData("https://www.bookshop.example/json/paper_json.php?app_sellable_id=1&app_id="+Constants.appId);
     }
@@ -161,10 +159,8 @@ public class BookSellingDashboardActivity extends AppCompatActivity {
             }
         });
 
-        // This fetch builds its own queue, while the registration POST uses the shared
-        // VolleySingleton queue.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(req);
+        // This fetch and the registration POST share the VolleySingleton queue.
+        VolleySingleton.getInstance(this).addToRequestQueue(req);
     }
 
     private void setvalue(BookModelSelling bModel) {
