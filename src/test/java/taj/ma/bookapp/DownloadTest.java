@@ -8,14 +8,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.AppHost;
 import standin.StandInBackend;
 import taj.ma.bookapp.activities.ContentListActivity;
+import taj.ma.bookapp.activities.MainActivity;
 import taj.ma.bookapp.activities.ZubBookActivity;
 import taj.ma.bookapp.constants.Constants;
 import taj.ma.bookapp.managers.AppPreferenceManager;
@@ -82,5 +88,25 @@ public class DownloadTest extends AppRun {
         assertEquals(View.VISIBLE, cover(shelf, 2).findViewById(R.id.rl2).getVisibility());
         cover(shelf, 2).findViewById(R.id.ivBook).performClick();
         assertEquals(DownloadService.class.getName(), shadowOf(shelf.getApplication()).getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void aBookUnzippingWhileTheScreenTurnsIsStillSaved() throws Exception {
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+        ActivityController<MainActivity> shelf = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+
+        cover(shelf.get(), 1).findViewById(R.id.ivBook).performClick();
+        AppHost.runStartedServices();
+        idleUntil(() -> !background.isEmpty());
+        shelf.recreate();
+        Thread unzip = new Thread(background.get(0));
+        unzip.start();
+        unzip.join();
+        idle();
+
+        assertTrue(AppPreferenceManager.getBoolean(Constants.book2Downloaded, false));
+        assertTrue(new File(shelf.get().getFilesDir(), "Parcha2/Parcha 2 (12).jpg").isFile());
     }
 }

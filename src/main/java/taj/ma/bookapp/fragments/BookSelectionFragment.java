@@ -1,5 +1,6 @@
 package taj.ma.bookapp.fragments;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -240,9 +241,12 @@ public class BookSelectionFragment extends Fragment {
         private int progress = 0;
         String unzippedDirectoryPath;
         String bookName;
+        // Taken while the fragment is attached: the task goes on if the screen turns meanwhile.
+        Activity activity;
 
         public UnZipTask(String bookName) {
             this.bookName = bookName;
+            this.activity = getActivity();
         }
 
         @Override
@@ -262,18 +266,18 @@ public class BookSelectionFragment extends Fragment {
         protected synchronized Boolean doInBackground(Void... params) {
             String totalPageKey = "";
             String inputZip = "";
-            String outputFolder = getContext().getFilesDir().getAbsolutePath() + "/";
+            String outputFolder = activity.getFilesDir().getAbsolutePath() + "/";
             if (bookName.equalsIgnoreCase(Constants.book2Name)) {
-                inputZip = getContext().getFilesDir().getAbsolutePath() + "/" + Constants.book2ZipName;
+                inputZip = activity.getFilesDir().getAbsolutePath() + "/" + Constants.book2ZipName;
                 totalPageKey = Constants.book2TotalPages;
             } else if (bookName.equalsIgnoreCase(Constants.book3Name)) {
-                inputZip = getContext().getFilesDir().getAbsolutePath() + "/" + Constants.book3ZipName;
+                inputZip = activity.getFilesDir().getAbsolutePath() + "/" + Constants.book3ZipName;
                 totalPageKey = Constants.book3TotalPages;
             } else if (bookName.equalsIgnoreCase(Constants.book4Name)) {
-                inputZip = getContext().getFilesDir().getAbsolutePath() + "/" + Constants.book4ZipName;
+                inputZip = activity.getFilesDir().getAbsolutePath() + "/" + Constants.book4ZipName;
                 totalPageKey = Constants.book4TotalPages;
             } else if (bookName.equalsIgnoreCase(Constants.book5Name)) {
-                inputZip = getContext().getFilesDir().getAbsolutePath() + "/" + Constants.book5ZipName;
+                inputZip = activity.getFilesDir().getAbsolutePath() + "/" + Constants.book5ZipName;
                 totalPageKey = Constants.book5TotalPages;
             }
             try {
@@ -284,6 +288,7 @@ public class BookSelectionFragment extends Fragment {
                 // count before anything is extracted. It stays saved even if extraction later
                 // fails.
                 AppPreferenceManager.setString(totalPageKey, String.valueOf(zipFile.size()));
+                zipFile.close();
                 zipInputStream = new ZipInputStream(new FileInputStream(inputZip));
                 final String zipPath = inputZip;
                 try {
@@ -308,11 +313,11 @@ public class BookSelectionFragment extends Fragment {
                                 directory.mkdirs();
                                 unzippedDirectoryPath = directory.getAbsolutePath();
                                 System.out.println("unzippedDirectoryPath: " + unzippedDirectoryPath);
-                                getActivity().runOnUiThread(new Runnable() {
+                                activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         // This gets executed on the UI thread so it can safely modify Views
-                                        Toast.makeText(getContext(), "Step 1 Completed Successfully", Toast.LENGTH_LONG).show();
+                                        Toast.makeText(activity, "Step 1 Completed Successfully", Toast.LENGTH_LONG).show();
                                     }
                                 });
                             }
@@ -344,24 +349,24 @@ public class BookSelectionFragment extends Fragment {
                     // therefore needs a fresh download, and the Downloaded flag stays false, so
                     // the next tap fetches the book again.
                     zipInputStream.close();
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // This gets executed on the UI thread so it can safely modify Views
                             File zip = new File(zipPath);
                             zip.delete();
-                            Toast.makeText(getContext(), "Step 2 Completed Successfully", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activity, "Step 2 Completed Successfully", Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
             } catch (Exception e) {
                 Log.e("TAG", "Unzip exception", e);
                 final Exception ex = e;
-                getActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // This gets executed on the UI thread so it can safely modify Views
-                        Toast.makeText(getContext(), "Unzip exception: " + ex.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, "Unzip exception: " + ex.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
                 // The user sees this toast and also the one in onPostExecute.
@@ -377,23 +382,23 @@ public class BookSelectionFragment extends Fragment {
             // a fixed name per book rather than being read from the archive.
             if (result) {
                 if (bookName.equalsIgnoreCase(Constants.book2Name)) {
-                    AppPreferenceManager.setString(Constants.book2UnzippedDirectoryPath, getContext().getFilesDir() + "/Parcha2");
+                    AppPreferenceManager.setString(Constants.book2UnzippedDirectoryPath, activity.getFilesDir() + "/Parcha2");
                     AppPreferenceManager.setBoolean(Constants.book2Downloaded, true);
                 } else if (bookName.equalsIgnoreCase(Constants.book3Name)) {
-                    AppPreferenceManager.setString(Constants.book3UnzippedDirectoryPath, getContext().getFilesDir() + "/Parcha3");
+                    AppPreferenceManager.setString(Constants.book3UnzippedDirectoryPath, activity.getFilesDir() + "/Parcha3");
                     AppPreferenceManager.setBoolean(Constants.book3Downloaded, true);
                 } else if (bookName.equalsIgnoreCase(Constants.book4Name)) {
-                    AppPreferenceManager.setString(Constants.book4UnzippedDirectoryPath, getContext().getFilesDir() + "/Parcha4");
+                    AppPreferenceManager.setString(Constants.book4UnzippedDirectoryPath, activity.getFilesDir() + "/Parcha4");
                     AppPreferenceManager.setBoolean(Constants.book4Downloaded, true);
                 } else if (bookName.equalsIgnoreCase(Constants.book5Name)) {
-                    AppPreferenceManager.setString(Constants.book5UnzippedDirectoryPath, getContext().getFilesDir() + "/Parcha5");
+                    AppPreferenceManager.setString(Constants.book5UnzippedDirectoryPath, activity.getFilesDir() + "/Parcha5");
                     AppPreferenceManager.setBoolean(Constants.book5Downloaded, true);
                 }
                 // The book isn't opened here. Refreshing lets the rows pick up the newly stored
                 // page count, and the next tap finds the flag set and opens the book.
                 mAdapter.notifyDataSetChanged();
             } else {
-                Toast.makeText(getContext(), "Something went wrong in unzipping data, try again", Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, "Something went wrong in unzipping data, try again", Toast.LENGTH_LONG).show();
             }
         }
 
@@ -452,6 +457,11 @@ public class BookSelectionFragment extends Fragment {
     public void onDetach() {
         super.onDetach();
         mListener = null;
+        // A dialog left open would outlive its activity, and an unzip ending later would dismiss
+        // it from a window that is gone.
+        if (mProgressDialog != null) {
+            mProgressDialog.dismiss();
+        }
     }
 
     public interface OnListFragmentInteractionListener {
