@@ -130,8 +130,8 @@ public class ZubBookActivity extends AppCompatActivity {
         adapter = new ViewPagerAdapter(this, loadImagesListAssets(), isFromAsset);
         viewPager.setAdapter(adapter);
         // This listener is added before setCurrentItem so the first jump off item 0 already loads
-        // the page's read state.
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        // the page's read state. A start on item 0 is no jump, so it is selected by hand below.
+        ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -162,7 +162,8 @@ public class ZubBookActivity extends AppCompatActivity {
             public void onPageScrollStateChanged(int i) {
 
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
         try {
             // Converts a page number to an item index: page 1 of 269 gives item 268. A non-numeric
@@ -170,6 +171,9 @@ public class ZubBookActivity extends AppCompatActivity {
             viewPager.setCurrentItem(totalPages - Integer.valueOf(pgNoSelected));
         }catch (Exception e){
             viewPager.setCurrentItem(totalPages - 1);
+        }
+        if (viewPager.getCurrentItem() == 0) {
+            pageChangeListener.onPageSelected(0);
         }
 
         readCB.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
