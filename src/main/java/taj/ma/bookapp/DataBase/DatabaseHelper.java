@@ -46,6 +46,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 expenseList.add(pageInfo);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return expenseList;
     }
@@ -65,6 +66,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 expenseList.add(pageInfo);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return expenseList;
     }
