@@ -17,11 +17,9 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,6 +31,7 @@ import org.json.JSONObject;
 import taj.ma.bookapp.DataBase.Data.ItemData;
 import taj.ma.bookapp.R;
 import taj.ma.bookapp.adapters.AllItemsListAdapter;
+import taj.ma.bookapp.managers.VolleySingleton;
 import taj.ma.bookapp.utils.RecyclerTouchListener;
 
 /**
@@ -116,9 +115,7 @@ public class OrderActivity extends AppCompatActivity {
             }
         });
 
-        // A new queue is created for every fetch.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(req);
+        VolleySingleton.getInstance(this).addToRequestQueue(req);
 
     }
 
