@@ -227,6 +227,7 @@ public class AppManager {
 	    theIntrinsic.setInput(tmpIn);
 	    theIntrinsic.forEach(tmpOut);
 	    tmpOut.copyTo(outputBitmap);
+	    rs.destroy();
 
 	    return outputBitmap;
 	}
@@ -722,12 +723,13 @@ public class AppManager {
     }
     
     /**
-     * Uses the context stored when the singleton was created. The MIME type targets the messaging
-     * app, and the extras prefill the recipient and an empty body. The same FLAG_ACTIVITY_NEW_TASK
-     * rule applies as in openApp.
+     * Uses the context stored when the singleton was created, which need not be an activity's, so
+     * the activity starts in a new task. The MIME type targets the messaging app, and the extras
+     * prefill the recipient and an empty body.
      */
     public void openSMSApp() {
         Intent sendIntent = new Intent(Intent.ACTION_VIEW);
+        sendIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         sendIntent.setType("vnd.android-dir/mms-sms");
         sendIntent.putExtra("address"  , "38120");
         sendIntent.putExtra("sms_body" , "");
