@@ -56,9 +56,9 @@ public class BookSellingDashboardActivity extends AppCompatActivity {
         setContentView(R.layout.activity_book_selling_dashboard);
         changeStatusBarColor(getResources().getString(R.color.tcl_color));
 
-        iv = (ImageView)findViewById(R.id.ivBook_selling);
-        tvDBook = (TextView)findViewById(R.id.d_bookItemPrice_selling);
-        tvHBook = (TextView)findViewById(R.id.h_bookItemPrice_selling);
+        iv = findViewById(R.id.ivBook_selling);
+        tvDBook = findViewById(R.id.d_bookItemPrice_selling);
+        tvHBook = findViewById(R.id.h_bookItemPrice_selling);
 
         // bookModel is assigned only by the fetch response, so a tap before it arrives, or after
         // it failed or was empty, opens nothing. Mode "1" is the digital app and mode "2" the hard
@@ -179,14 +179,14 @@ public class BookSellingDashboardActivity extends AppCompatActivity {
         TextView tvTitle = gotoDialog.findViewById(R.id.title_digital_book);
         tvTitle.setText("Add User Information \n("+bookModel.getBookName()+")\n"+priceString);
 
-        final EditText etUserName = (EditText) gotoDialog.findViewById(R.id.username_digital_book);
-        final EditText etEmail = (EditText) gotoDialog.findViewById(R.id.email_digital_book);
-        final EditText etPAddress = (EditText) gotoDialog.findViewById(R.id.paddress_digital_book);
-        final EditText etPhoneNumber_Code = (EditText) gotoDialog.findViewById(R.id.contact_code_digital_book);
-        final EditText etPhoneNumber = (EditText) gotoDialog.findViewById(R.id.contact_digital_book);
+        final EditText etUserName = gotoDialog.findViewById(R.id.username_digital_book);
+        final EditText etEmail = gotoDialog.findViewById(R.id.email_digital_book);
+        final EditText etPAddress = gotoDialog.findViewById(R.id.paddress_digital_book);
+        final EditText etPhoneNumber_Code = gotoDialog.findViewById(R.id.contact_code_digital_book);
+        final EditText etPhoneNumber = gotoDialog.findViewById(R.id.contact_digital_book);
 
-        Button okButton = (Button) gotoDialog.findViewById(R.id.ok_digital_book);
-        Button cancelButton = (Button) gotoDialog.findViewById(R.id.cancel_digital_book);
+        Button okButton = gotoDialog.findViewById(R.id.ok_digital_book);
+        Button cancelButton = gotoDialog.findViewById(R.id.cancel_digital_book);
 
         // The back key closes the form, but a touch outside it does not.
         gotoDialog.setCancelable(true);

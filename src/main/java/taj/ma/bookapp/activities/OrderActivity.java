@@ -229,7 +229,7 @@ public class OrderActivity extends AppCompatActivity {
 
     private void initializeList() {
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view_allItemsList);
+        recyclerView = findViewById(R.id.recycler_view_allItemsList);
 
         // The list screen is fixed to portrait once the items are shown.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

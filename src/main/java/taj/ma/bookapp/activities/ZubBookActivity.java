@@ -67,7 +67,7 @@ public class ZubBookActivity extends AppCompatActivity {
         setContentView(R.layout.activity_zub_book);
         totalPages=1;
         db = new DatabaseHelper(this);
-        viewPager =(CustomViewPager) findViewById(R.id.cviewpager);
+        viewPager = findViewById(R.id.cviewpager);
         Bundle extras = getIntent().getExtras();
         if (extras != null){
             bookNameSelected= extras.getString(Constants.BOOOK_NAME);
@@ -125,8 +125,8 @@ public class ZubBookActivity extends AppCompatActivity {
 
 
     private void initialize(){
-        readCB=(CheckBox) findViewById(R.id.chech_status_pageRead);
-        pageStatusTV=(TextView) findViewById(R.id.page_status_pageRead);
+        readCB=findViewById(R.id.chech_status_pageRead);
+        pageStatusTV=findViewById(R.id.page_status_pageRead);
         adapter = new ViewPagerAdapter(this, loadImagesListAssets(), isFromAsset);
         viewPager.setAdapter(adapter);
         // This listener is added before setCurrentItem so the first jump off item 0 already loads
@@ -208,7 +208,7 @@ public class ZubBookActivity extends AppCompatActivity {
         });
 
         //load banner
-        mAdView = (AdView) findViewById(R.id.adView_adMob);
+        mAdView = findViewById(R.id.adView_adMob);
         mAdView.setAdUnitId(Constants.adMob_banner_id);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
