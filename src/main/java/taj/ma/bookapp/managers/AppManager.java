@@ -358,194 +358,194 @@ public class AppManager {
                 HSSFRow row = (HSSFRow) rowIter.next();
                 if(rowno != 0) {
                     Iterator<org.apache.poi.ss.usermodel.Cell> cellIter = row.cellIterator();
-                    String where_it_isLocated = null;
-                    String nutrients = null;
-                    String functionsOfThis = null;
-                    String indicators_of_deficiency = null;
-                    String risk_groups = null;
-                    String food_sources = null;
-                    List<String> foodSourcesList = null;
+                    String contentTitle = null;
+                    String headerImage = null;
+                    String heading1 = null;
+                    String subHeading1 = null;
+                    String heading2 = null;
+                    String subHeading2 = null;
+                    List<String> internalImageSH2 = null;
 
-                    String detectInNewBornBabies = null;
-                    String immediateTretmentsPriorOnsetOfSymptoms = null;
-                    List<String> immediateTretmentsPriorOnsetOfSymptomsList = null;
-                    String immediateTretmentsFollowingSymptoms = null;
-                    String immediateTretmentsFollowingSymptomsList = null;
-                    List<String> ImmediateRemediesWhenThereAreNordrugickeyToHand = null;
-                    String symptomsAppearNoInstructions = null;
-                    String prms = null;
-                    List<String> quickFixSteps = null;
-                    String quickFixStepWhenSymptomAppearAndInstructions = null;
-                    String dangerForPersonTakingInstructions = null;
-                    List<String> dangerWhenPersonMakesThroughAsICU = null;
-                    String alternativeTreatment = null;
-                    String toolsOrTests = null;
+                    String heading3 = null;
+                    String subHeading3 = null;
+                    List<String> internalImageSH3 = null;
+                    String heading4 = null;
+                    String subHeading4 = null;
+                    List<String> internalImageSH4 = null;
+                    String heading5 = null;
+                    String subHeading5 = null;
+                    List<String> internalImageSH5 = null;
+                    String heading6 = null;
+                    String subHeading6 = null;
+                    List<String> internalImageSH6 = null;
+                    String heading7 = null;
+                    String subHeading7 = null;
 
-                    List<String> helpInWhenUsedAsPrevention = null;
-                    String helpInSymptomAppear = null;
-                    String helpInSymptomAppearDetails = null;
-                    List<String> helpInSymptomAppearList = null;
-                    String mana = null;
-                    String bodyBalance = null;
-                    List<String> bodyBalanceList = null;
-                    String additionalInfo1 = null;
-                    String additionalInfo2 = null;
-                    String additionalInfo3 = null;
-                    String additionalInfo4 = null;
-                    String additionalInfo5 = null;
-                    String additionalInfo6 = null;
+                    List<String> internalImageSH7 = null;
+                    String heading8 = null;
+                    String subHeading8 = null;
+                    List<String> internalImageSH8 = null;
+                    String heading9 = null;
+                    String subHeading9 = null;
+                    List<String> internalImageSH9 = null;
+                    String heading10 = null;
+                    String subHeading10 = null;
+                    String heading11 = null;
+                    String subHeading11 = null;
+                    String heading12 = null;
+                    String subHeading12 = null;
 
                     int colno = 0;
                     while (cellIter.hasNext()) {
                         HSSFCell myCell = (HSSFCell) cellIter.next();
                         if (colno == 0) {
-                            where_it_isLocated = myCell.toString();
+                            contentTitle = myCell.toString();
                         } else if (colno == 1) {
-                            nutrients = myCell.toString();
+                            headerImage = myCell.toString();
                         } else if (colno == 2) {
-                            functionsOfThis = myCell.toString();
+                            heading1 = myCell.toString();
                         } else if (colno == 3) {
-                            indicators_of_deficiency = myCell.toString();
+                            subHeading1 = myCell.toString();
                         } else if (colno == 4) {
-                            risk_groups = myCell.toString();
+                            heading2 = myCell.toString();
                         } else if (colno == 5) {
-                            food_sources = myCell.toString();
+                            subHeading2 = myCell.toString();
                         } else if (colno == 6) {
                             // Columns 6, 9, 12, 15, 18, 21, 24 and 27 are split on commas. Empty
                             // pieces are dropped and the rest trimmed. Example: "Milk, Eggs,,Fish"
                             // gives [Milk, Eggs, Fish]. The empty check runs before trim, so a
                             // piece of only spaces survives as "".
                             String[] list = myCell.toString().split(",");
-                            foodSourcesList = new ArrayList<>();
+                            internalImageSH2 = new ArrayList<>();
                             for (int i =0; i<list.length; i++) {
                                 if(!list[i].equalsIgnoreCase("")) {
-                                    foodSourcesList.add(list[i].trim());
+                                    internalImageSH2.add(list[i].trim());
                                 }
                             }
                         }
                         else if (colno == 7) {
-                            detectInNewBornBabies = myCell.toString();
+                            heading3 = myCell.toString();
                         }
                         else if (colno == 8) {
-                            immediateTretmentsPriorOnsetOfSymptoms = myCell.toString();
+                            subHeading3 = myCell.toString();
                         }
                         else if (colno == 9) {
                             String[] list = myCell.toString().split(",");
-                            immediateTretmentsPriorOnsetOfSymptomsList = new ArrayList<>();
+                            internalImageSH3 = new ArrayList<>();
                             for (int i =0; i<list.length; i++) {
                                 if(!list[i].equalsIgnoreCase("")) {
-                                    immediateTretmentsPriorOnsetOfSymptomsList.add(list[i].trim());
+                                    internalImageSH3.add(list[i].trim());
                                 }
                             }
                         }
                         else if (colno == 10) {
-                            immediateTretmentsFollowingSymptoms = myCell.toString();
+                            heading4 = myCell.toString();
                         }
                         else if (colno == 11) {
                             // Column 11 is kept as one unsplit String.
-                            immediateTretmentsFollowingSymptomsList = myCell.toString();
+                            subHeading4 = myCell.toString();
                         }
                         else if (colno == 12) {
                             String[] list = myCell.toString().split(",");
-                            ImmediateRemediesWhenThereAreNordrugickeyToHand = new ArrayList<>();
+                            internalImageSH4 = new ArrayList<>();
                             for (int i =0; i<list.length; i++) {
                                 if(!list[i].equalsIgnoreCase("")) {
-                                    ImmediateRemediesWhenThereAreNordrugickeyToHand.add(list[i].trim());
+                                    internalImageSH4.add(list[i].trim());
                                 }
                             }
                         }
                         else if (colno == 13) {
-                            symptomsAppearNoInstructions = myCell.toString();
+                            heading5 = myCell.toString();
                         }
                         else if (colno == 14) {
-                            prms = myCell.toString();
+                            subHeading5 = myCell.toString();
                         }
                         else if (colno == 15) {
                             String[] list = myCell.toString().split(",");
-                            quickFixSteps = new ArrayList<>();
+                            internalImageSH5 = new ArrayList<>();
                             for (int i =0; i<list.length; i++) {
                                 if(!list[i].equalsIgnoreCase("")) {
-                                    quickFixSteps.add(list[i].trim());
+                                    internalImageSH5.add(list[i].trim());
                                 }
                             }
                         }
                         else if (colno == 16) {
-                            quickFixStepWhenSymptomAppearAndInstructions = myCell.toString();
+                            heading6 = myCell.toString();
                         }
                         else if (colno == 17) {
-                            dangerForPersonTakingInstructions = myCell.toString();
+                            subHeading6 = myCell.toString();
                         }
                         else if (colno == 18) {
                             String[] list = myCell.toString().split(",");
-                            dangerWhenPersonMakesThroughAsICU = new ArrayList<>();
+                            internalImageSH6 = new ArrayList<>();
                             for (int i =0; i<list.length; i++) {
                                 if(!list[i].equalsIgnoreCase("")) {
-                                    dangerWhenPersonMakesThroughAsICU.add(list[i].trim());
+                                    internalImageSH6.add(list[i].trim());
                                 }
                             }
                         }
                         else if (colno == 19) {
-                            alternativeTreatment = myCell.toString();
+                            heading7 = myCell.toString();
                         }
                         else if (colno == 20) {
-                            toolsOrTests = myCell.toString();
+                            subHeading7 = myCell.toString();
                         }
                         else if (colno == 21) {
                             String[] list = myCell.toString().split(",");
-                            helpInWhenUsedAsPrevention = new ArrayList<>();
+                            internalImageSH7 = new ArrayList<>();
                             for (int i =0; i<list.length; i++) {
                                 if(!list[i].equalsIgnoreCase("")) {
-                                    helpInWhenUsedAsPrevention.add(list[i].trim());
+                                    internalImageSH7.add(list[i].trim());
                                 }
                             }
                         }
                         else if (colno == 22) {
-                            helpInSymptomAppear = myCell.toString();
+                            heading8 = myCell.toString();
                         }
                         else if (colno == 23) {
-                            helpInSymptomAppearDetails = myCell.toString();
+                            subHeading8 = myCell.toString();
                         }
                         else if (colno == 24) {
                             String[] list = myCell.toString().split(",");
-                            helpInSymptomAppearList = new ArrayList<>();
+                            internalImageSH8 = new ArrayList<>();
                             for (int i =0; i<list.length; i++) {
                                 if(!list[i].equalsIgnoreCase("")) {
-                                    helpInSymptomAppearList.add(list[i].trim());
+                                    internalImageSH8.add(list[i].trim());
                                 }
                             }
                         }
                         else if (colno == 25) {
-                            mana = myCell.toString();
+                            heading9 = myCell.toString();
                         }
                         else if (colno == 26) {
-                            bodyBalance = myCell.toString();
+                            subHeading9 = myCell.toString();
                         }
                         else if (colno == 27) {
                             String[] list = myCell.toString().split(",");
-                            bodyBalanceList = new ArrayList<>();
+                            internalImageSH9 = new ArrayList<>();
                             for (int i =0; i<list.length; i++) {
                                 if(!list[i].equalsIgnoreCase("")) {
-                                    bodyBalanceList.add(list[i].trim());
+                                    internalImageSH9.add(list[i].trim());
                                 }
                             }
                         }
                         else if (colno == 28) {
-                            additionalInfo1 = myCell.toString();
+                            heading10 = myCell.toString();
                         }
                         else if (colno == 29) {
-                            additionalInfo2 = myCell.toString();
+                            subHeading10 = myCell.toString();
                         }
                         else if (colno == 30) {
-                            additionalInfo3 = myCell.toString();
+                            heading11 = myCell.toString();
                         }
                         else if (colno == 31) {
-                            additionalInfo4 = myCell.toString();
+                            subHeading11 = myCell.toString();
                         }
                         else if (colno == 32) {
-                            additionalInfo5 = myCell.toString();
+                            heading12 = myCell.toString();
                         }
                         else if (colno == 33) {
-                            additionalInfo6 = myCell.toString();
+                            subHeading12 = myCell.toString();
                         }
                         // Cells past column 33 are ignored. Columns missing from a row leave their
                         // String or List as null rather than empty.
@@ -553,14 +553,14 @@ public class AppManager {
                     }
                     // Argument order must follow the column order above, 34 values in all. Moving
                     // a column in the sheet means moving its argument here.
-                    KnowYourBodyExcelSheetRow knowYourBodyExcelSheetRow = new KnowYourBodyExcelSheetRow(where_it_isLocated, nutrients,
-                            functionsOfThis, indicators_of_deficiency, risk_groups, food_sources, foodSourcesList,
-                            detectInNewBornBabies, immediateTretmentsPriorOnsetOfSymptoms, immediateTretmentsPriorOnsetOfSymptomsList,
-                            immediateTretmentsFollowingSymptoms, immediateTretmentsFollowingSymptomsList, ImmediateRemediesWhenThereAreNordrugickeyToHand,
-                            symptomsAppearNoInstructions, prms, quickFixSteps, quickFixStepWhenSymptomAppearAndInstructions, dangerForPersonTakingInstructions,
-                            dangerWhenPersonMakesThroughAsICU, alternativeTreatment, toolsOrTests, helpInWhenUsedAsPrevention, helpInSymptomAppear,
-                            helpInSymptomAppearDetails, helpInSymptomAppearList, mana, bodyBalance, bodyBalanceList,
-                            additionalInfo1, additionalInfo2, additionalInfo3, additionalInfo4, additionalInfo5, additionalInfo6);
+                    KnowYourBodyExcelSheetRow knowYourBodyExcelSheetRow = new KnowYourBodyExcelSheetRow(contentTitle, headerImage,
+                            heading1, subHeading1, heading2, subHeading2, internalImageSH2,
+                            heading3, subHeading3, internalImageSH3,
+                            heading4, subHeading4, internalImageSH4,
+                            heading5, subHeading5, internalImageSH5, heading6, subHeading6,
+                            internalImageSH6, heading7, subHeading7, internalImageSH7, heading8,
+                            subHeading8, internalImageSH8, heading9, subHeading9, internalImageSH9,
+                            heading10, subHeading10, heading11, subHeading11, heading12, subHeading12);
                     knowYourDataList.add(knowYourBodyExcelSheetRow);
                 }
                 // Stops after the row counted as 15, so at most 15 data rows (physical rows 1 to
