@@ -20,7 +20,7 @@ import taj.ma.bookapp.R;
 public class AllItemsListAdapter extends RecyclerView.Adapter<AllItemsListAdapter.MyViewHolder> {
 
 	private Context context;
-	List<ItemData> notesList;
+	List<ItemData> itemDataList;
 
 
 	public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -38,9 +38,9 @@ public class AllItemsListAdapter extends RecyclerView.Adapter<AllItemsListAdapte
 	}
 
 
-	public AllItemsListAdapter(Context context,List<ItemData> notesList) {
+	public AllItemsListAdapter(Context context,List<ItemData> itemDataList) {
 		this.context = context;
-		this.notesList = notesList;
+		this.itemDataList = itemDataList;
 	}
 
 	@Override
@@ -53,7 +53,7 @@ public class AllItemsListAdapter extends RecyclerView.Adapter<AllItemsListAdapte
 
 	@Override
 	public void onBindViewHolder(MyViewHolder holder, int position) {
-		ItemData data = notesList.get(position);
+		ItemData data = itemDataList.get(position);
 
 		// An empty image URL shows the title text in place of the cover. Both views get their
 		// visibility set in every branch because holders are recycled and would otherwise keep the
@@ -95,6 +95,6 @@ public class AllItemsListAdapter extends RecyclerView.Adapter<AllItemsListAdapte
 
 	@Override
 	public int getItemCount() {
-		return notesList.size();
+		return itemDataList.size();
 	}
 }

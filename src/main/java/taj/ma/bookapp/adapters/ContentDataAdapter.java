@@ -20,24 +20,24 @@ import taj.ma.bookapp.R;
 public class ContentDataAdapter extends RecyclerView.Adapter<ContentDataAdapter.MyViewHolder> {
 
 	private Context context;
-	private List<ContentData> notesList;
+	private List<ContentData> contentDataList;
 
 
 	public class MyViewHolder extends RecyclerView.ViewHolder {
-		public TextView contextTv;
+		public TextView contentTv;
 		public TextView pagenoTv;
 
 		public MyViewHolder(View view) {
 			super(view);
 
-			contextTv = view.findViewById(R.id.title_content_row);
+			contentTv = view.findViewById(R.id.title_content_row);
 			pagenoTv = view.findViewById(R.id.pageno_content_row);
 		}
 	}
 
-	public ContentDataAdapter(Context context,List<ContentData> notesList) {
+	public ContentDataAdapter(Context context,List<ContentData> contentDataList) {
 		this.context = context;
-		this.notesList = notesList;
+		this.contentDataList = contentDataList;
 	}
 
 	@Override
@@ -50,28 +50,28 @@ public class ContentDataAdapter extends RecyclerView.Adapter<ContentDataAdapter.
 
 	@Override
 	public void onBindViewHolder(MyViewHolder holder, int position) {
-		ContentData data = notesList.get(position);
-		holder.contextTv.setText(data.getQuestion());
+		ContentData data = contentDataList.get(position);
+		holder.contentTv.setText(data.getQuestion());
 		// The page number is set before the branch because the "1" case clears it afterwards.
 		holder.pagenoTv.setText(data.getPageNo());
 		// An empty page number marks a heading (size 20), and "1" a sub-heading (size 18) whose
 		// page number is hidden. Anything else is a normal entry (size 15). Colour and size are
 		// set in every branch because holders are recycled.
 		if (data.getPageNo().equals("")){
-			holder.contextTv.setTextColor(ContextCompat.getColor(context,R.color.status_bar_color));
-			holder.contextTv.setTextSize(20);
+			holder.contentTv.setTextColor(ContextCompat.getColor(context,R.color.status_bar_color));
+			holder.contentTv.setTextSize(20);
 		}else  if (data.getPageNo().equals("1") ){
-			holder.contextTv.setTextColor(ContextCompat.getColor(context,R.color.green));
-			holder.contextTv.setTextSize(18);
+			holder.contentTv.setTextColor(ContextCompat.getColor(context,R.color.green));
+			holder.contentTv.setTextSize(18);
 			holder.pagenoTv.setText("");
 		}else {
-			holder.contextTv.setTextColor(ContextCompat.getColor(context,R.color.tcl_blue_btn));
-			holder.contextTv.setTextSize(15);
+			holder.contentTv.setTextColor(ContextCompat.getColor(context,R.color.tcl_blue_btn));
+			holder.contentTv.setTextSize(15);
 		}
 	}
 
 	@Override
 	public int getItemCount() {
-		return notesList.size();
+		return contentDataList.size();
 	}
 }

@@ -47,33 +47,33 @@ public class ViewPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        PhotoView imagemageView = new PhotoView(context);
+        PhotoView imageView = new PhotoView(context);
 
         try {
-            imagemageView.setBackgroundResource(R.drawable.blue_rectangular_outline);
+            imageView.setBackgroundResource(R.drawable.blue_rectangular_outline);
             // When isFromAsset is true the string goes to Picasso as a URI. When it is false it is
             // treated as a file path.
             if (isFromAsset) {
                 Picasso.get().load(imageUrls[position])
                         .error(R.drawable.app_logo)
-                        .into(imagemageView);
+                        .into(imageView);
             }
             else{
                 File paper = new File(imageUrls[position]);
                 Picasso.get().load(paper)
                         .error(R.drawable.app_logo)
-                        .into(imagemageView);
+                        .into(imageView);
 
             }
         } catch (Exception e) {
             Picasso.get().load(R.drawable.app_logo)
                     .error(R.drawable.app_logo)
-                    .into(imagemageView);
+                    .into(imageView);
         }
         // The page must be in the container before it is returned. destroyItem removes this same
         // object.
-        container.addView(imagemageView);
-        return imagemageView;
+        container.addView(imageView);
+        return imageView;
     }
 
 
