@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.BufferedInputStream;
-import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -96,7 +95,6 @@ public class BookSelectionFragment extends Fragment {
         db = new DatabaseHelper(getContext());
         recyclerView = view.findViewById(R.id.rvPastPapers);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setHasFixedSize(true);
         // The span count is chosen once, when the view is created: 2 columns in portrait and 4
         // otherwise.
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -142,7 +140,7 @@ public class BookSelectionFragment extends Fragment {
         // Integer division truncates. For example, 67 read of 268 gives 6700 / 268 = 25, and 1 of
         // 268 gives 0. A stored total of "0" throws ArithmeticException, and a non-numeric value
         // throws NumberFormatException.
-        return (int) ((readedPagesCount * 100) / Integer.parseInt(totalPagesStr));
+        return (readedPagesCount * 100) / Integer.parseInt(totalPagesStr);
     }
 
     private List<String> getBooks() {
@@ -184,8 +182,8 @@ public class BookSelectionFragment extends Fragment {
             mProgressDialog.show();
             final Intent intent = new Intent(getContext(), DownloadService.class);
             if (bookName.equalsIgnoreCase(Constants.book2Name)) {
-                final boolean booko2Download = AppPreferenceManager.getBoolean(Constants.book2Downloaded, false);
-                if (!booko2Download) {
+                final boolean book2Downloaded = AppPreferenceManager.getBoolean(Constants.book2Downloaded, false);
+                if (!book2Downloaded) {
                     intent.putExtra("url", Constants.book2DownloadUrl);
                     // The receiver carries the book name so the unzip step knows which zip to
                     // open. new Handler() binds to the calling thread's looper, so onReceiveResult
@@ -199,8 +197,8 @@ public class BookSelectionFragment extends Fragment {
                 }
 
             } else if (bookName.equalsIgnoreCase(Constants.book3Name)) {
-                final boolean booko3Download = AppPreferenceManager.getBoolean(Constants.book3Downloaded, false);
-                if (!booko3Download) {
+                final boolean book3Downloaded = AppPreferenceManager.getBoolean(Constants.book3Downloaded, false);
+                if (!book3Downloaded) {
                     intent.putExtra("url", Constants.book3DownloadUrl);
                     intent.putExtra("receiver", new DownloadReceiver(new Handler(), bookName));
                     intent.putExtra(Constants.BOOOK_NAME, bookName);
@@ -211,8 +209,8 @@ public class BookSelectionFragment extends Fragment {
                 }
 
             } else if (bookName.equalsIgnoreCase(Constants.book4Name)) {
-                final boolean booko4Download = AppPreferenceManager.getBoolean(Constants.book4Downloaded, false);
-                if (!booko4Download) {
+                final boolean book4Downloaded = AppPreferenceManager.getBoolean(Constants.book4Downloaded, false);
+                if (!book4Downloaded) {
                     intent.putExtra("url", Constants.book4DownloadUrl);
                     intent.putExtra("receiver", new DownloadReceiver(new Handler(), bookName));
                     intent.putExtra(Constants.BOOOK_NAME, bookName);
@@ -222,8 +220,8 @@ public class BookSelectionFragment extends Fragment {
                     startBookActivity(bookName);
                 }
             } else if (bookName.equalsIgnoreCase(Constants.book5Name)) {
-                final boolean booko5Download = AppPreferenceManager.getBoolean(Constants.book5Downloaded, false);
-                if (!booko5Download) {
+                final boolean book5Downloaded = AppPreferenceManager.getBoolean(Constants.book5Downloaded, false);
+                if (!book5Downloaded) {
                     intent.putExtra("url", Constants.book5DownloadUrl);
                     intent.putExtra("receiver", new DownloadReceiver(new Handler(), bookName));
                     intent.putExtra(Constants.BOOOK_NAME, bookName);
@@ -330,7 +328,6 @@ public class BookSelectionFragment extends Fragment {
                             // ends with false.
                             FileOutputStream fileOutputStream = new FileOutputStream(newFilePath, false);
                             BufferedInputStream bufferedInputStream = new BufferedInputStream(zipInputStream);
-                            BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream);
                             try {
                                 byte[] bytesIn = new byte[1024];
                                 int read = 0;
@@ -425,8 +422,8 @@ public class BookSelectionFragment extends Fragment {
         @Override
         protected void onReceiveResult(int resultCode, Bundle resultData) {
             super.onReceiveResult(resultCode, resultData);
-            // Only results with code 8344 are handled; any other code is ignored.
-            if (resultCode == 8344) {
+            // Only results with code UPDATE_PROGRESS are handled; any other code is ignored.
+            if (resultCode == DownloadService.UPDATE_PROGRESS) {
                 final int progress = resultData.getInt("progress"); //get the progress
                 mProgressDialog.setProgress(progress);
                 // At 100 the download dialog is closed, and UnZipTask opens its own dialog, which
