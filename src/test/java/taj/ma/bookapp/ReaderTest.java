@@ -88,9 +88,9 @@ public class ReaderTest extends AppRun {
         pagesShowTheirImages(pager);
         assertEquals(269, db.getPageInfoCountByBookName(Constants.book1Name));
         read.performClick();
-        assertEquals("1", db.getPageStatusIngoByBookNameAndPageName(Constants.book1Name, "3"));
+        assertEquals("1", db.getPageStatusInfoByBookNameAndPageName(Constants.book1Name, "3"));
         read.performClick();
-        assertEquals("0", db.getPageStatusIngoByBookNameAndPageName(Constants.book1Name, "3"));
+        assertEquals("0", db.getPageStatusInfoByBookNameAndPageName(Constants.book1Name, "3"));
     }
 
     @Test

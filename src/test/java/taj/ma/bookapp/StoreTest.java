@@ -36,20 +36,20 @@ public class StoreTest extends AppRun {
         assertEquals(269, db.getAllPageInfo().size());
         assertEquals("1", db.getPageInfoByBookName(Constants.book1Name).getPageName());
         assertNull(db.getPageInfoByBookName(Constants.book2Name));
-        PageInfo page = db.getPageIngoByBookNameAndPageName(Constants.book1Name, "42");
+        PageInfo page = db.getPageInfoByBookNameAndPageName(Constants.book1Name, "42");
         assertEquals("0", page.getIsRead());
-        assertNull(db.getPageIngoByBookNameAndPageName(Constants.book1Name, "270"));
+        assertNull(db.getPageInfoByBookNameAndPageName(Constants.book1Name, "270"));
 
         page.setIsRead("1");
         assertEquals(1, db.updatePageInfo(page));
-        assertEquals("1", db.getPageStatusIngoByBookNameAndPageName(Constants.book1Name, "42"));
+        assertEquals("1", db.getPageStatusInfoByBookNameAndPageName(Constants.book1Name, "42"));
         assertEquals(1, db.getPageInfoCountByBookNameRead(Constants.book1Name, "1"));
         assertEquals(268, db.getAllPageInfoByReadStatus("0").size());
         assertEquals("42", db.getAllPageInfoByReadStatus("1").get(0).getPageName());
 
         db.deletePageInfo(page);
         assertEquals(268, db.getPageInfoCountByBookName(Constants.book1Name));
-        assertNull(db.getPageStatusIngoByBookNameAndPageName(Constants.book1Name, "42"));
+        assertNull(db.getPageStatusInfoByBookNameAndPageName(Constants.book1Name, "42"));
     }
 
     @Test

@@ -27,12 +27,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase db, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         db.execSQL("DROP TABLE IF EXISTS page_info");
         onCreate(db);
     }
     public List<PageInfo> getAllPageInfo() {
-        List<PageInfo> expenseList = new ArrayList<>();
+        List<PageInfo> pageInfoList = new ArrayList<>();
         String selectQuery = "SELECT  * FROM page_info ORDER BY id ASC";
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
@@ -43,16 +43,16 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 pageInfo.setBookName(cursor.getString(cursor.getColumnIndex("book_name")));
                 pageInfo.setPageName(cursor.getString(cursor.getColumnIndex("page_name")));
                 pageInfo.setIsRead(cursor.getString(cursor.getColumnIndex("is_read")));
-                expenseList.add(pageInfo);
+                pageInfoList.add(pageInfo);
             } while (cursor.moveToNext());
         }
         cursor.close();
         db.close();
-        return expenseList;
+        return pageInfoList;
     }
 
     public List<PageInfo> getAllPageInfoByReadStatus(String readStatus) {
-        List<PageInfo> expenseList = new ArrayList<>();
+        List<PageInfo> pageInfoList = new ArrayList<>();
         String selectQuery = "SELECT  * FROM page_info WHERE is_read = ? ORDER BY id ASC";
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(readStatus)});
@@ -63,12 +63,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 pageInfo.setBookName(cursor.getString(cursor.getColumnIndex("book_name")));
                 pageInfo.setPageName(cursor.getString(cursor.getColumnIndex("page_name")));
                 pageInfo.setIsRead(cursor.getString(cursor.getColumnIndex("is_read")));
-                expenseList.add(pageInfo);
+                pageInfoList.add(pageInfo);
             } while (cursor.moveToNext());
         }
         cursor.close();
         db.close();
-        return expenseList;
+        return pageInfoList;
     }
 
     public  int getPageInfoCount() {
@@ -96,19 +96,19 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         cursor.close();
         return count;
     }
-    public void deletePageInfo(PageInfo contact) {
+    public void deletePageInfo(PageInfo pageInfo) {
         SQLiteDatabase db = this.getWritableDatabase();
-        db.delete("page_info", "id = ?", new String[]{String.valueOf(contact.getId())});
+        db.delete("page_info", "id = ?", new String[]{String.valueOf(pageInfo.getId())});
         db.close();
     }
 
-    public int updatePageInfo(PageInfo contact) {
+    public int updatePageInfo(PageInfo pageInfo) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put("book_name", contact.getBookName());
-        values.put("page_name", contact.getPageName());
-        values.put("is_read", contact.getIsRead());
-        return db.update("page_info", values, "id = ?", new String[]{String.valueOf(contact.getId())});
+        values.put("book_name", pageInfo.getBookName());
+        values.put("page_name", pageInfo.getPageName());
+        values.put("is_read", pageInfo.getIsRead());
+        return db.update("page_info", values, "id = ?", new String[]{String.valueOf(pageInfo.getId())});
     }
 
     public PageInfo getPageInfoByBookName(String bookName) {
@@ -127,7 +127,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return pageInfo;
     }
 
-    public String getPageStatusIngoByBookNameAndPageName(String bookName,String pageName) {
+    public String getPageStatusInfoByBookNameAndPageName(String bookName,String pageName) {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.query("page_info", new String[]{"is_read"},
                 "book_name=? AND page_name =? ", new String[]{String.valueOf(bookName), String.valueOf(pageName)}, null, null, null, null);
@@ -142,7 +142,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return status;
     }
 
-    public PageInfo getPageIngoByBookNameAndPageName(String bookName,String pageName) {
+    public PageInfo getPageInfoByBookNameAndPageName(String bookName,String pageName) {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.query("page_info", new String[]{"id", "book_name", "page_name", "is_read"},
                 "book_name=? AND page_name =? ", new String[]{String.valueOf(bookName), String.valueOf(pageName)}, null, null, null, null);

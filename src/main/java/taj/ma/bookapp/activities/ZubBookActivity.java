@@ -143,7 +143,7 @@ public class ZubBookActivity extends AppCompatActivity {
                     // Item i holds page totalPages - i. With 269 pages, item 0 is page 269 and
                     // item 268 is page 1. The page number is also the page_name key written by
                     // insertBookPagesIntoDb.
-                    currentPageInfo = db.getPageIngoByBookNameAndPageName(bookNameSelected, String.valueOf(totalPages-i));
+                    currentPageInfo = db.getPageInfoByBookNameAndPageName(bookNameSelected, String.valueOf(totalPages-i));
                     if (currentPageInfo.getIsRead().equals("1")) {
                         // If this changes the checkbox state, the check listener runs and writes
                         // the same value back to the database.
