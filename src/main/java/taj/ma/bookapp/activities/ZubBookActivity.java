@@ -56,7 +56,7 @@ public class ZubBookActivity extends AppCompatActivity {
     String unzippedDirectoryPath="";
     PageInfo currentPageInfo;
     boolean isFromAsset=false;
-    String cuurentPageNoString;
+    String currentPageKey;
 
     private AdView mAdView;
     private InterstitialAd mInterstitialAd;
@@ -78,32 +78,32 @@ public class ZubBookActivity extends AppCompatActivity {
                 unzippedDirectoryPath="file:///android_asset";
                 totalPages=269;
                 isFromAsset=true;
-                cuurentPageNoString=Constants.book1CurrentPage;
+                currentPageKey=Constants.book1CurrentPage;
             }else if(bookNameSelected.equalsIgnoreCase(Constants.book2Name)){
                 unzippedDirectoryPath= AppPreferenceManager.getString(Constants.book2UnzippedDirectoryPath,"");
                 // A non-numeric stored count makes parseInt throw here, and nothing in onCreate
                 // catches it.
                 totalPages=Integer.parseInt(AppPreferenceManager.getString(Constants.book2TotalPages,"1"));
-                cuurentPageNoString=Constants.book2CurrentPage;
+                currentPageKey=Constants.book2CurrentPage;
             }else if(bookNameSelected.equalsIgnoreCase(Constants.book3Name)){
                 unzippedDirectoryPath= AppPreferenceManager.getString(Constants.book3UnzippedDirectoryPath,"");
                 totalPages=Integer.parseInt(AppPreferenceManager.getString(Constants.book3TotalPages,"1"));
-                cuurentPageNoString=Constants.book3CurrentPage;
+                currentPageKey=Constants.book3CurrentPage;
             }else if(bookNameSelected.equalsIgnoreCase(Constants.book4Name)){
                 unzippedDirectoryPath= AppPreferenceManager.getString(Constants.book4UnzippedDirectoryPath,"");
                 totalPages=Integer.parseInt(AppPreferenceManager.getString(Constants.book4TotalPages,"1"));
-                cuurentPageNoString=Constants.book4CurrentPage;
+                currentPageKey=Constants.book4CurrentPage;
             }else if(bookNameSelected.equalsIgnoreCase(Constants.book5Name)){
                 unzippedDirectoryPath= AppPreferenceManager.getString(Constants.book5UnzippedDirectoryPath,"");
                 totalPages=Integer.parseInt(AppPreferenceManager.getString(Constants.book5TotalPages,"1"));
-                cuurentPageNoString=Constants.book5CurrentPage;
+                currentPageKey=Constants.book5CurrentPage;
             }
         }else {
             toastMsg("Intent Extra Null");
         }
         // The page number from the intent is always replaced by the last saved page for this book,
         // or "1" if none was saved.
-        pgNoSelected=AppPreferenceManager.getString(cuurentPageNoString,"1");
+        pgNoSelected=AppPreferenceManager.getString(currentPageKey,"1");
         changeStatusBarColor();
         // Page rows must exist before the first page is selected, because onPageSelected looks
         // them up.
@@ -152,7 +152,7 @@ public class ZubBookActivity extends AppCompatActivity {
                         readCB.setChecked(false);
                     }
                     //save current viwed page to shared preference
-                    AppPreferenceManager.setString(cuurentPageNoString, String.valueOf(totalPages-i));
+                    AppPreferenceManager.setString(currentPageKey, String.valueOf(totalPages-i));
                 }catch (Exception e){
 
                 }
