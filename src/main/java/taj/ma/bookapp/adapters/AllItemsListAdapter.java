@@ -81,9 +81,7 @@ public class AllItemsListAdapter extends RecyclerView.Adapter<AllItemsListAdapte
 		// remainder 1.8, plus 3.2, so about 95.0 after float rounding.
 		if (more != 0){
 			float more1=5-more;
-			float value=converted+more1;
-
-			converted=value;
+			converted=converted+more1;
 		}
 
 		// Shows the stored price in red, followed by the converted value in brackets, e.g.

@@ -37,7 +37,6 @@ import org.apache.poi.ss.usermodel.Row;
 
 import taj.ma.bookapp.activities.BaseActivity;
 import taj.ma.bookapp.constants.Constants;
-import taj.ma.bookapp.models.BookIndexModel;
 import taj.ma.bookapp.models.KnowYourBodyExcelSheetRow;
 import taj.ma.bookapp.models.LocalAreaExcelSheetRow;
 import taj.ma.bookapp.models.ModelPaperRowModel;
@@ -135,8 +134,7 @@ public class AppManager {
                 .getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
-        int width = size.x;
-        return width;
+        return size.x;
     }
     
     public int getScreenHeight(Activity activity) {
@@ -144,8 +142,7 @@ public class AppManager {
                 .getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
-        int height = size.y;
-        return height;
+        return size.y;
     }
 
     /**
@@ -176,8 +173,7 @@ public class AppManager {
      */
     public int pxToDp(int px) {
         DisplayMetrics displayMetrics = Resources.getSystem().getDisplayMetrics();
-        int dp = (int) (px / displayMetrics.density);
-        return dp;
+        return (int) (px / displayMetrics.density);
     }
 
     /**
@@ -186,8 +182,7 @@ public class AppManager {
      */
     public int dpToPx(int dp) {
         DisplayMetrics displayMetrics = Resources.getSystem().getDisplayMetrics();
-        int px = (int) (dp * displayMetrics.density);
-        return px;
+        return (int) (dp * displayMetrics.density);
     }
     
     /**
@@ -700,8 +695,6 @@ public class AppManager {
             if(modelPaperList.size()>0) {
                 modelPaperList.remove(modelPaperList.size()-1);
             }
-            BookIndexModel bookIndexModel = new BookIndexModel();
-            bookIndexModel.setModelPaperRowModelList(modelPaperList);
         } catch (Exception e) {
             Log.e(TAG, "error " + e.toString());
         }

@@ -157,7 +157,6 @@ public class AppPreferenceManager
     public static ArrayList<String> getArray(String key, String value)
     {
         ArrayList<String> ret = new ArrayList<>();
-        SharedPreferences.Editor editor = preferences.edit();
         String json = preferences.getString(key, "");
         try
         {
