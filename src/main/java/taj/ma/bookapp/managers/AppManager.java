@@ -90,13 +90,13 @@ public class AppManager {
 	/**
 	 * Defaults to 0.0 until set, as does selectedPlaceLongitude.
 	 */
-	private double selectedPlaceLatitde;
+	private double selectedPlaceLatitude;
 
-	public double getSelectedPlaceLatitde() {
-		return selectedPlaceLatitde;
+	public double getSelectedPlaceLatitude() {
+		return selectedPlaceLatitude;
 	}
-	public void setSelectedPlaceLatitde(double selectedPlaceLatitde) {
-		this.selectedPlaceLatitde = selectedPlaceLatitde;
+	public void setSelectedPlaceLatitude(double selectedPlaceLatitude) {
+		this.selectedPlaceLatitude = selectedPlaceLatitude;
 	}
 
 	public double getSelectedPlaceLongitude() {
